@@ -1,6 +1,7 @@
 package com.jalnetor.GameObjects;
 
 import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Intersector;
 import com.badlogic.gdx.math.Rectangle;
 import com.jalnetor.Helpers.AssetLoader;
@@ -170,9 +171,9 @@ public class Beam extends Scrollable {
 			return false;
 	}
 	
-	public Animation getAnimation() {
+	public Animation<TextureRegion> getAnimation() {
 		int beam_count = (weapon_active ? 1 : 0) + (helmet_active ? 1 : 0) + (ring_active ? 1 : 0);
-		Animation beamAnimation;
+		Animation<TextureRegion> beamAnimation;
 		// Zero or one beam uses the default look; two and three get their own animations.
 		switch (beam_count) {
 			case 0:

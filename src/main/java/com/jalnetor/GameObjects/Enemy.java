@@ -21,7 +21,7 @@ public class Enemy extends Scrollable {
 	protected TextureRegion model;
 	
 	//animation
-	protected Animation animation;
+	protected Animation<TextureRegion> animation;
 	protected boolean animated;
 
 	protected float reset_y;
@@ -258,11 +258,11 @@ public class Enemy extends Scrollable {
 		return animated;
 	}
 	
-	public void setAnimation(Animation anim) {
+	public void setAnimation(Animation<TextureRegion> anim) {
 		animation = anim;
 	}
 	
-	public Animation getAnimation() {
+	public Animation<TextureRegion> getAnimation() {
 		return animation;
 	}
 	

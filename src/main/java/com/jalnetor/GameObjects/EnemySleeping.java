@@ -11,7 +11,7 @@ public class EnemySleeping extends Enemy {
     private boolean sleeping;
     private float base_dmg;
 
-    private Animation awake_animation;
+    private Animation<TextureRegion> awake_animation;
 
     public EnemySleeping(float x, float y, int width, int height, float scrollSpeed, int hp, int dmg, int exp, int respawn_distance, int respawns, TextureRegion model, Item item, float drop_chance) {
         super(x, y, width, height, scrollSpeed, hp, dmg, exp, respawn_distance, respawns, model, item, drop_chance);
@@ -57,11 +57,11 @@ public class EnemySleeping extends Enemy {
     /**
      * The awake animation is null until setAwakeAnimation is called.
      */
-    public Animation getAnimation() {
+    public Animation<TextureRegion> getAnimation() {
         return sleeping ? animation : awake_animation;
     }
 
-    public void setAwakeAnimation(Animation awake_animation) {
+    public void setAwakeAnimation(Animation<TextureRegion> awake_animation) {
         this.awake_animation = awake_animation;
     }
 

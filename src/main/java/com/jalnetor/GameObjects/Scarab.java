@@ -1,6 +1,7 @@
 package com.jalnetor.GameObjects;
 
 import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Intersector;
 import com.badlogic.gdx.math.Rectangle;
 import com.jalnetor.Helpers.AssetLoader;
@@ -208,7 +209,7 @@ public class Scarab extends Scrollable {
 		return (position.x < enemy.getX() + enemy.getWidth()) ? Intersector.overlaps(enemy.getHitBox(), hitbox) : false;
 	}
 	
-	public Animation getAnimation() {
+	public Animation<TextureRegion> getAnimation() {
 		return AssetLoader.scarabAnimation;
 	}
 	

@@ -99,16 +99,16 @@ public class GameRenderer {
 
     private TextureRegion kakapo_no_animation;
 
-    private Animation birdAnimation;
-    private Animation birdNoWingAnimation;
-    private Animation fireballAnimation;
-    private Animation iceboltAnimation;
-    private Animation birdDashAnimation;
-    private Animation birdPortAnimation;
-    private Animation birdShadowAnimation;
+    private Animation<TextureRegion> birdAnimation;
+    private Animation<TextureRegion> birdNoWingAnimation;
+    private Animation<TextureRegion> fireballAnimation;
+    private Animation<TextureRegion> iceboltAnimation;
+    private Animation<TextureRegion> birdDashAnimation;
+    private Animation<TextureRegion> birdPortAnimation;
+    private Animation<TextureRegion> birdShadowAnimation;
 
-    private Animation bgAnimation;
-    private Animation healAnimation;
+    private Animation<TextureRegion> bgAnimation;
+    private Animation<TextureRegion> healAnimation;
     private Texture greyCB;
     private Texture blueEB;
     private TextureRegion iceblock;
@@ -607,7 +607,7 @@ public class GameRenderer {
 
     private void drawBird(float runTime)
     {
-        Animation kakapo;
+        Animation<TextureRegion> kakapo;
         TextureRegion kakapo_wing;
         // Sprite choice by priority: the shadow while the avatar is visible, then the dash sprite,
         // then the winged animation when neither helmet nor weapon is worn. With gear on, the

@@ -92,7 +92,7 @@ public class AssetLoader {
     public static Texture cactus_tall_texture;
     public static Texture weapon_texture;
     public static Texture helmet_texture;
-    public static Animation bgAnimation;
+    public static Animation<TextureRegion> bgAnimation;
     public static Texture ring_texture;
     public static Texture cactus_small_texture;
     public static Texture charge_up_texture;
@@ -151,34 +151,34 @@ public class AssetLoader {
     public static Texture bird_dash_texture;
     public static Texture bird_shadow_texture;
     public static Texture bird_port_texture;
-    public static Animation chargeupAnimation;
-    public static Animation fireballAnimation;
+    public static Animation<TextureRegion> chargeupAnimation;
+    public static Animation<TextureRegion> fireballAnimation;
 
-    public static Animation iceboltAnimation;
+    public static Animation<TextureRegion> iceboltAnimation;
     /**
      * All fonts are scaled to 0.2 in x and -0.2 in y in load(). The negative y mirrors the glyphs
      * the same way the regions are flipped.
      */
     public static BitmapFont font, shadow, font_green, font_blue, font_purple, font_orange, font_kabel;
     public static Sound dead, dash_sound, jump_sound, fireball_sound, jump2_sound, port_sound;
-    public static Animation beamAnimation;
-    public static Animation beamPurpleAnimation;
-    public static Animation beamOrangeAnimation;
-    public static Animation sphinxAnimation;
-    public static Animation thunderAnimation;
-    public static Animation birdDashAnimation;
-    public static Animation birdShadowAnimation;
-    public static Animation birdPortAnimation;
-    public static Animation birdAnimation, birdNoWingAnimation;
-    public static Animation scarabAnimation;
-    public static Animation livingRockAnimation;
-    public static Animation livingRockSleepingAnimation;
-    public static Animation youngEagleAnimation;
-    public static Animation vultureAnimation;
-    public static Animation batAnimation;
-    public static Animation healAnimation;
-    public static Animation boarAnimation;
-    public static Animation infernoAnimation;
+    public static Animation<TextureRegion> beamAnimation;
+    public static Animation<TextureRegion> beamPurpleAnimation;
+    public static Animation<TextureRegion> beamOrangeAnimation;
+    public static Animation<TextureRegion> sphinxAnimation;
+    public static Animation<TextureRegion> thunderAnimation;
+    public static Animation<TextureRegion> birdDashAnimation;
+    public static Animation<TextureRegion> birdShadowAnimation;
+    public static Animation<TextureRegion> birdPortAnimation;
+    public static Animation<TextureRegion> birdAnimation, birdNoWingAnimation;
+    public static Animation<TextureRegion> scarabAnimation;
+    public static Animation<TextureRegion> livingRockAnimation;
+    public static Animation<TextureRegion> livingRockSleepingAnimation;
+    public static Animation<TextureRegion> youngEagleAnimation;
+    public static Animation<TextureRegion> vultureAnimation;
+    public static Animation<TextureRegion> batAnimation;
+    public static Animation<TextureRegion> healAnimation;
+    public static Animation<TextureRegion> boarAnimation;
+    public static Animation<TextureRegion> infernoAnimation;
     public static Texture inferno_texture;
     public static TextureRegion button_jump;
     public static Texture thunder_texture;

@@ -160,7 +160,7 @@ public class DesktopInputHandler implements InputProcessor {
 	 * Not in use.
 	 */
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 

@@ -32,11 +32,11 @@ public class StageGenerator {
     private TextureRegion enemy_charging;
     private TextureRegion enemy_fireball;
     private TextureRegion enemy_sleeping;
-    private Animation airAnimation;
-    private Animation chargeAnimation;
-    private Animation fireballAnimation;
-    private Animation sleepingAnimation;
-    private Animation awakeAnimation;
+    private Animation<TextureRegion> airAnimation;
+    private Animation<TextureRegion> chargeAnimation;
+    private Animation<TextureRegion> fireballAnimation;
+    private Animation<TextureRegion> sleepingAnimation;
+    private Animation<TextureRegion> awakeAnimation;
 
     /**
      * The ground line used below is midPointY * 1.5, i.e. three quarters of the game height. For
