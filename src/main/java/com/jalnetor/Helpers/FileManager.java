@@ -230,6 +230,9 @@ public class FileManager {
 			case HARD:
 				save_string = "highscoreHard";
 				break;
+			case TUTORIAL:
+				// The tutorial keeps no highscores.
+				return;
 		}
 		
 		Gdx.app.debug("FileManager",save_string);
