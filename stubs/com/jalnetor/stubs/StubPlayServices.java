@@ -19,18 +19,14 @@ public class StubPlayServices implements PlayServices {
 
 	@Override
 	public void signIn() {
+		Gdx.app.log("PlayServices", signedIn ? "already signed in" : "signed in");
 		signedIn = true;
-		Gdx.app.log("PlayServices", "signed in");
 	}
 
 	@Override
 	public void signOut() {
+		Gdx.app.log("PlayServices", signedIn ? "signed out" : "not signed in");
 		signedIn = false;
-		Gdx.app.log("PlayServices", "signed out");
-	}
-
-	public boolean isSignedIn() {
-		return signedIn;
 	}
 
 	@Override
@@ -44,16 +40,12 @@ public class StubPlayServices implements PlayServices {
 	}
 
 	/**
-	 * The submitted levels of a difficulty, best first.
+	 * Logs the submitted levels of a difficulty, best first.
 	 */
-	public List<Integer> getScores(int difficulty) {
-		List<Integer> best = new ArrayList<Integer>(scores.getOrDefault(difficulty, new ArrayList<Integer>()));
-		best.sort((a, b) -> b - a);
-		return best;
-	}
-
 	@Override
 	public void showScore(int difficulty) {
-		Gdx.app.log("PlayServices", "leaderboard " + difficulty + ": " + getScores(difficulty));
+		List<Integer> best = new ArrayList<Integer>(scores.getOrDefault(difficulty, new ArrayList<Integer>()));
+		best.sort((a, b) -> b - a);
+		Gdx.app.log("PlayServices", "leaderboard " + difficulty + ": " + best);
 	}
 }

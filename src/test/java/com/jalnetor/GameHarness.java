@@ -17,7 +17,6 @@ import com.jalnetor.kakapocalypse.KakapoGame;
 import com.jalnetor.kakapocalypse.PlayServices;
 import com.jalnetor.Screens.AbstractScreen;
 
-import java.io.File;
 import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
 import java.nio.file.Files;
@@ -118,9 +117,5 @@ public class GameHarness {
 
 	public static void render(float seconds) {
 		for (float t = 0; t < seconds; t += 1 / 60f) game.getScreen().render(1 / 60f);
-	}
-
-	public static File tmp() throws Exception {
-		return Files.createTempDirectory("kakapo").toFile();
 	}
 }

@@ -13,6 +13,8 @@ import com.jalnetor.Helpers.ScreenManager;
 import com.jalnetor.Helpers.UIFactory;
 import com.jalnetor.kakapocalypse.PlayServices;
 
+import java.util.function.Consumer;
+
 /**
  * Sign in, sign out and rate the game through the platform's play services, when there are any.
  * The stage draws these actors as placed here.
@@ -49,32 +51,24 @@ public class AccountScreen extends AbstractScreen {
         addActor(btnBack);
 
         btnBack.addListener(UIFactory.createListener(ScreenEnum.OPTIONS));
-        btnSignIn.addListener(new InputListener() {
+        btnSignIn.addListener(playServicesListener(PlayServices::signIn));
+        btnSignOut.addListener(playServicesListener(PlayServices::signOut));
+        btnRateApp.addListener(playServicesListener(PlayServices::rateGame));
+    }
+
+    /**
+     * Asks the platform's play services, when the game holds any; returning false leaves the touch
+     * unclaimed.
+     */
+    private static InputListener playServicesListener(final Consumer<PlayServices> action) {
+        return new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 PlayServices playServices = PlayServicesManager.getInstance().getPlayServices();
                 if (playServices != null)
-                    playServices.signIn();
+                    action.accept(playServices);
                 return false;
             }
-        });
-        btnSignOut.addListener(new InputListener() {
-            @Override
-            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                PlayServices playServices = PlayServicesManager.getInstance().getPlayServices();
-                if (playServices != null)
-                    playServices.signOut();
-                return false;
-            }
-        });
-        btnRateApp.addListener(new InputListener() {
-            @Override
-            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                PlayServices playServices = PlayServicesManager.getInstance().getPlayServices();
-                if (playServices != null)
-                    playServices.rateGame();
-                return false;
-            }
-        });
+        };
     }
 }

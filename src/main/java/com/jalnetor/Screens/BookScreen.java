@@ -18,7 +18,7 @@ import com.jalnetor.Helpers.UIFactory;
  * (count2) and level (count3); option2 and option3 turn the second and third pair on.
  */
 public abstract class BookScreen extends AbstractScreen {
-	protected OrthographicCamera cam;
+	private OrthographicCamera cam;
 	protected SpriteBatch batcher;
 	protected ShapeRenderer shapeRenderer;
 	protected int count1, count2, count3;
