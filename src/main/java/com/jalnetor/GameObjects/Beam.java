@@ -69,12 +69,15 @@ public class Beam extends Scrollable {
 						
 						switch (i) {
 						case 0:
+							beam_dmg_weapon = 0;
 							weapon_active = false;
 							break;
 						case 1:
+							beam_dmg_helmet = 0;
 							helmet_active = false;
 							break;
 						case 2:
+							beam_dmg_ring = 0;
 							ring_active = false;
 							break;
 						}

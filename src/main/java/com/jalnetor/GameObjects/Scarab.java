@@ -154,6 +154,7 @@ public class Scarab extends Scrollable {
 		position.add(velocity.cpy().scl(delta));
 		// x is pinned to the bird every frame, so only the vertical velocity has any effect.
 		position.x = BirdManager.getInstance().getBird().getX();
+		hitbox.set(position.x, position.y, width, height);
 	}
 	
 	public void startScarab(Item item)

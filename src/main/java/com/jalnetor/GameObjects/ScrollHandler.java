@@ -194,8 +194,7 @@ public class ScrollHandler {
 					enemies.get(i).setCompleted(true);
 				}
 				
-				if(enemies.get(i).getItem() != null)
-					enemies_seen++;
+				enemies_seen++;
 					
 				enemies_passed++;
 			}
@@ -206,8 +205,8 @@ public class ScrollHandler {
 		if(enemies.size() == enemies_completed && !clear_flag){
 
 			stop();
-			// A perfect clear needs as many defeats as enemies seen, and enemies_seen only counts
-			// passes of enemies that carry an item.
+			// A perfect clear needs as many defeats as enemies seen, and enemies_seen counts every
+			// pass of every enemy.
 			world.stageClear(enemies_seen == enemies_defeated);
 			clear_flag = true;
 			

@@ -135,6 +135,26 @@ public class ScrollTest {
 	}
 
 	@Test
+	public void aDryBeamSlotAddsNoDamageAndTheScarabHitsWhatItOverlaps() {
+		Beam beam = scroller().getBeam();
+		Item helmet = new Item(1, 8, Item.ItemType.HELMET, Item.SpecialType.LAZOR, ItemModelEnum.SCYTHE, Item.ItemRarity.GREEN, Item.ItemSet.NONE);
+		beam.beamStart(item(8, Item.SpecialType.LAZOR));
+		beam.beamStart(helmet);
+		assertEquals(6, beam.getDmg(), 0);
+		helmet.setEnergyLeft(0.01f);
+		beam.update(0.02f);
+		assertEquals(2, beam.getDmg(), 0);
+
+		// The scarab flies 8 above the bird; an enemy there is hit.
+		Scarab scarab = scroller.getScarab();
+		scarab.startScarab(item(1, Item.SpecialType.SCARAB));
+		scarab.update(0);
+		Enemy above = new Enemy(bird.getX(), bird.getY() - 12, 16, 16, -59, 20, 10, 3, 200, 0, AssetLoader.enemy, null, 1);
+		above.update(0);
+		assertTrue(scarab.collides(above));
+	}
+
+	@Test
 	public void eachEnemyKindKeepsItsRule() {
 		Animation<TextureRegion> asleep = new Animation<TextureRegion>(1, AssetLoader.enemy);
 		EnemySleeping sleeping;
@@ -152,8 +172,8 @@ public class ScrollTest {
 		EnemyCharge charge = new EnemyCharge(100, 0, 16, 16, -59, 40, 10, 1, 0, 0, AssetLoader.enemy, null, 0);
 		charge.update(0.2f);
 		float x = charge.getX();
-		charge.update(0.1f);
-		assertEquals(-11.8f, charge.getX() - x, 0.01);
+		charge.update(0.01f);
+		assertEquals(-1.18f, charge.getX() - x, 0.001);
 
 		EnemyFireball sphinx = new EnemyFireball(60, bird.getY(), 16, 16, 0, 1000, 10, 1, 0, 0, AssetLoader.enemy, null, 0);
 		sphinx.setEnemyType(Enemy.EnemyType.FIREBALL);
@@ -186,6 +206,13 @@ public class ScrollTest {
 		enemies.clear();
 		scroller().update(0.01f);
 		assertEquals("[false, true]", clears.toString());
+
+		// Every enemy defeated, one of them carrying no item: a perfect clear.
+		enemy = enemy(0, 20, 10, 0, null);
+		scroller().attackEnemy(bird);
+		enemy.setPosX(-50);
+		scroller.update(0.01f);
+		assertEquals("[false, true, true]", clears.toString());
 	}
 
 	@Test
