@@ -21,17 +21,22 @@ import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Runs the game class headless, as the launcher would, and drives its screens the way a player
  * does: taps at a button's place on the stage, keys into the screen. Gdx.gl is a proxy that
- * reports every shader compiled and every program linked, since the headless backend has no GL.
+ * reports every shader compiled and every program linked, since the headless backend has no GL,
+ * and counts the calls made to it.
  */
 public class GameHarness {
 	private static boolean started;
 	public static KakapoGame game;
 	public static final List<String> calls = new ArrayList<String>();
+	/** How many times the game has made each GL call. */
+	public static final Map<String, Integer> glCalls = new HashMap<String, Integer>();
 
 	/** Records what the game asks of the outside services. */
 	public static final PlayServices playServices = (PlayServices) recorder(PlayServices.class);
@@ -55,6 +60,7 @@ public class GameHarness {
 			}, config);
 			Gdx.gl = Gdx.gl20 = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[]{GL20.class}, (proxy, method, args) -> {
 				String name = method.getName();
+				glCalls.merge(name, 1, Integer::sum);
 				if (name.equals("glGetShaderiv") || name.equals("glGetProgramiv")) {
 					int pname = (Integer) args[1];
 					((IntBuffer) args[2]).put(0, pname == GL20.GL_COMPILE_STATUS || pname == GL20.GL_LINK_STATUS ? 1 : 0);

@@ -105,4 +105,11 @@ public abstract class BookScreen extends AbstractScreen {
 		else if (counter == 2) count2 = count;
 		else count3 = count;
 	}
+
+	@Override
+	public void dispose() {
+		super.dispose();
+		batcher.dispose();
+		shapeRenderer.dispose();
+	}
 }

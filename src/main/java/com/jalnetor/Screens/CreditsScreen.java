@@ -42,4 +42,10 @@ public class CreditsScreen extends AbstractScreen {
         AssetLoader.font.draw(batcher, "Made with libGDX.\n\nText in DejaVu Sans,\nrendered as bitmap fonts.", 1, 20);
         batcher.end();
     }
+
+    @Override
+    public void dispose() {
+        super.dispose();
+        batcher.dispose();
+    }
 }

@@ -117,4 +117,11 @@ public class DifficultySelectScreen extends AbstractScreen {
         }
         batcher.end();
     }
+
+    @Override
+    public void dispose() {
+        super.dispose();
+        batcher.dispose();
+        shapeRenderer.dispose();
+    }
 }

@@ -140,4 +140,10 @@ public class EnterNameScreen extends AbstractScreen implements InputProcessor {
 
         return true;
     }
+
+    @Override
+    public void dispose() {
+        super.dispose();
+        batcher.dispose();
+    }
 }

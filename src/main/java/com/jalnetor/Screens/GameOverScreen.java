@@ -202,4 +202,11 @@ public class GameOverScreen extends AbstractScreen {
 
         act();
     }
+
+    @Override
+    public void dispose() {
+        super.dispose();
+        batcher.dispose();
+        shapeRenderer.dispose();
+    }
 }

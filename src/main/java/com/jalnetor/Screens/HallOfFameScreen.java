@@ -275,4 +275,11 @@ public class HallOfFameScreen extends AbstractScreen {
 		// act() runs after drawing so the button actors still get their updates.
 		act();	
 	}
+
+	@Override
+	public void dispose() {
+		super.dispose();
+		batcher.dispose();
+		shapeRenderer.dispose();
+	}
 }

@@ -271,4 +271,11 @@ public class InventoryScreen extends AbstractScreen {
         // through the batcher draws above.
         act();
     }
+
+    @Override
+    public void dispose() {
+        super.dispose();
+        batcher.dispose();
+        shapeRenderer.dispose();
+    }
 }

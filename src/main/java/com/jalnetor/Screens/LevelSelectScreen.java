@@ -269,4 +269,12 @@ public class LevelSelectScreen extends AbstractScreen
 
 		batcher.end();
 	}
+
+	@Override
+	public void dispose()
+	{
+		super.dispose();
+		batcher.dispose();
+		shapeRenderer.dispose();
+	}
 }

@@ -127,4 +127,11 @@ public class ModeSelectScreen extends AbstractScreen {
         AssetLoader.font_orange.draw(batcher, "Highscores\nPermadeath", (getWidth() - button.getRegionWidth()) / 2, 60);
         batcher.end();
     }
+
+    @Override
+    public void dispose() {
+        super.dispose();
+        batcher.dispose();
+        shapeRenderer.dispose();
+    }
 }

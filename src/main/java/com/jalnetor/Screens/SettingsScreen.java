@@ -111,4 +111,11 @@ public class SettingsScreen extends AbstractScreen {
         AssetLoader.font.draw(batcher, "BG ANIMATION", 20, 20 + 30);
         batcher.end();
     }
+
+    @Override
+    public void dispose() {
+        super.dispose();
+        batcher.dispose();
+        shapeRenderer.dispose();
+    }
 }

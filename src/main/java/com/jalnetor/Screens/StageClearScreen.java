@@ -178,4 +178,10 @@ public class StageClearScreen extends AbstractScreen {
         // Only act() is called here, so the visible Next button is the batch draw of next above.
         act();
     }
+
+    @Override
+    public void dispose() {
+        super.dispose();
+        batcher.dispose();
+    }
 }

@@ -229,4 +229,13 @@ public class StatScreen extends AbstractScreen {
         batcher.end();
         act();
     }
+
+    @Override
+    public void dispose() {
+        super.dispose();
+        batcher.dispose();
+        shapeRenderer.dispose();
+        blueEB.dispose();
+        lightblueEB.dispose();
+    }
 }

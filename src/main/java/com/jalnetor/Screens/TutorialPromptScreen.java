@@ -70,4 +70,10 @@ public class TutorialPromptScreen extends AbstractScreen {
         AssetLoader.font.draw(batcher, "New here? Play the tutorial!", 2, 10);
         batcher.end();
     }
+
+    @Override
+    public void dispose() {
+        super.dispose();
+        batcher.dispose();
+    }
 }

@@ -70,6 +70,24 @@ public class MenuTest {
 		assertEquals("showScore [1]", calls.get(calls.size() - 1));
 	}
 
+	private static int live(String created, String deleted) {
+		return GameHarness.glCalls.getOrDefault(created, 0) - GameHarness.glCalls.getOrDefault(deleted, 0);
+	}
+
+	@Test
+	public void aScreenLeftForTheMenuLetsGoOfItsShadersAndTextures() {
+		for (ScreenEnum left : ScreenEnum.values()) {
+			// The game screen's renderer keeps drawing after it asks for the next screen.
+			if (left == ScreenEnum.GAME) continue;
+			int programs = live("glCreateProgram", "glDeleteProgram");
+			int textures = live("glGenTexture", "glDeleteTexture");
+			ScreenManager.getInstance().showScreen(left, BirdManager.Difficulty.NORMAL);
+			ScreenManager.getInstance().showScreen(ScreenEnum.MAIN_MENU);
+			assertEquals(left.toString(), programs, live("glCreateProgram", "glDeleteProgram"));
+			assertEquals(left.toString(), textures, live("glGenTexture", "glDeleteTexture"));
+		}
+	}
+
 	@Test
 	public void theHallOfFameShowsTheTopThreeAndCyclesTheDifficulties() throws Exception {
 		BirdManager bird = BirdManager.getInstance();
