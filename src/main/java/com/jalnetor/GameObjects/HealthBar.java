@@ -20,6 +20,8 @@ public class HealthBar {
         map2.fill();
         greenHB = new Texture(map);
         redHB = new Texture(map2);
+        map.dispose();
+        map2.dispose();
     }
 
     public Texture getRedHB(){

@@ -248,11 +248,13 @@ public class GameRenderer {
         pixmap.setColor(44.0f/255.0f, 53.0f/255.0f, 57.0f/255.0f, 0.75f);
         pixmap.fill();
         greyCB = new Texture(pixmap);
+        pixmap.dispose();
 
         Pixmap pixmap2 = new Pixmap(1, 1, Pixmap.Format.RGBA8888);
         pixmap2.setColor(0.0f, 0.0f, 255.0f/255.0f, 0.75f);
         pixmap2.fill();
         blueEB = new Texture(pixmap2);
+        pixmap2.dispose();
 
         // The still bird frame used while thunder is active.
         kakapo_no_animation = AssetLoader.bird;
@@ -949,9 +951,10 @@ public class GameRenderer {
                 if(runTime_tmp > i*4 && runTime_tmp < i*4+4)
                 {
                     // Fonts are shared, and drawStageDisplay rescales AssetLoader.font to 0.08
-                    // earlier in the same frame. The first line's font is therefore set back to
-                    // 0.15, the scale its layout was measured at.
+                    // earlier in the same frame. Both lines' fonts are therefore set back to
+                    // 0.15, the scale their layouts were measured at.
                     text_glyph_colors.get(i*2).getData().setScale(0.15f, -0.15f);
+                    text_glyph_colors.get(i*2+1).getData().setScale(0.15f, -0.15f);
                     text_glyph_colors.get(i*2).draw(batcher, text_glyphs.get(i*2), (ScreenManager.getInstance().getGameWidth()
                             - text_glyphs.get(i*2).width)/2, 15);
                     text_glyph_colors.get(i*2+1).draw(batcher, text_glyphs.get(i*2+1), (ScreenManager.getInstance().getGameWidth()

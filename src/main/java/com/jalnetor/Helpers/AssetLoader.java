@@ -927,7 +927,7 @@ public class AssetLoader {
         young_eagle_texture.dispose();
         walls_tall_texture.dispose();
         walls_small_texture.dispose();
-        snake_texture.dispose();
+        grass_texture.dispose();
         hall_of_fame_texture.dispose();
         eggs_texture.dispose();
         bg_texture.dispose();
@@ -949,7 +949,7 @@ public class AssetLoader {
         beam_orange_texture.dispose();
         beam_purple_texture.dispose();
         scarab_texture.dispose();
-        button_arrow_texture.dispose();
+        fireball_texture.dispose();
         sphinx_texture.dispose();
         bat_texture.dispose();
         living_rock_texture.dispose();
@@ -964,5 +964,8 @@ public class AssetLoader {
         icebolt_texture.dispose();
         inferno_texture.dispose();
         dragon_head_texture.dispose();
+        bird_shadow_texture.dispose();
+        bird_port_texture.dispose();
+        charge_up_texture.dispose();
     }
 }

@@ -227,7 +227,7 @@ public class StageGenerator {
             // respawns here is never negative and needs no guard.
             enemies.add(new Enemy(dist_spawn, midPointY + midPointY / 2 - enemy_small_blue.getRegionHeight() / 2,
                     enemy_small_blue.getRegionWidth() / 2, enemy_small_blue.getRegionHeight() / 2, -59,
-                    level * 3 + 20 + (int) (level * 4 * scaling_factor), level * 1 + 2 + (int) (level * 0.5f * scaling_factor), (int) (level * 1 * 0.2f) + 1, dist_respawn,
+                    (int)((level * 3 + 20 + level * 4 * scaling_factor) * total_multiplier), (int)((level * 1 + 2 + level * 0.5f * scaling_factor) * total_multiplier), (int) (level * 1 * 0.2f) + 1, dist_respawn,
                     respawns, enemy_small_blue, item, 0.2f));
 
             dist_spawn = r.nextInt(200) + 200;

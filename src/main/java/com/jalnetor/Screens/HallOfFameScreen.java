@@ -247,7 +247,7 @@ public class HallOfFameScreen extends AbstractScreen {
 			if (weapon2 != null)
 				batcher.draw(item_textures.get(weapon2.getModel().ordinal()), 16, getHeight() / 2 - birdMid.getRegionHeight() / 4 - 8 + 4, 24, 24);
 			
-			batcher.draw(wing, 16, getHeight() / 2 - birdMid.getRegionWidth() / 4 + 4, birdMid.getRegionWidth() / 2, birdMid.getRegionHeight() / 2);
+			batcher.draw(wing, 16, getHeight() / 2 - birdMid.getRegionHeight() / 4 + 4, birdMid.getRegionWidth() / 2, birdMid.getRegionHeight() / 2);
 			
 			AssetLoader.shadow.getData().setScale(0.05f, -0.05f);
 			AssetLoader.font.getData().setScale(0.05f, -0.05f);

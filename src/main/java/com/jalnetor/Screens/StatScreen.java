@@ -90,6 +90,8 @@ public class StatScreen extends AbstractScreen {
 
         blueEB = new Texture(pixmap);
         lightblueEB = new Texture(pixmap2);
+        pixmap.dispose();
+        pixmap2.dispose();
 
         // Set before the stage numbers are measured, because render centres them at this same 0.1
         // scale.
