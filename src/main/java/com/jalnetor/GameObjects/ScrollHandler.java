@@ -20,7 +20,7 @@ public class ScrollHandler {
 	private Vector<Enemy> enemies;
 	private Scarab scarab;
 	private ArrayList<Projectile> fireballs_sphinx;
-	private int enemies_total, enemies_defeated, enemies_passed, enemies_seen;
+	private int enemies_total, enemies_defeated, enemies_passed;
 	private int enemies_completed;
 	private Random r;
 	private GameWorld world;
@@ -194,8 +194,6 @@ public class ScrollHandler {
 					enemies.get(i).setCompleted(true);
 				}
 				
-				enemies_seen++;
-					
 				enemies_passed++;
 			}
 		}
@@ -205,9 +203,9 @@ public class ScrollHandler {
 		if(enemies.size() == enemies_completed && !clear_flag){
 
 			stop();
-			// A perfect clear needs as many defeats as enemies seen, and enemies_seen counts every
-			// pass of every enemy.
-			world.stageClear(enemies_seen == enemies_defeated);
+			// A perfect clear needs as many defeats as enemies passed, counting every pass of every
+			// enemy.
+			world.stageClear(enemies_passed == enemies_defeated);
 			clear_flag = true;
 			
 		}
