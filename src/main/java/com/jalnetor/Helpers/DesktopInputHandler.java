@@ -1,6 +1,7 @@
 package com.jalnetor.Helpers;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputProcessor;
 import com.jalnetor.GameWorld.GameWorld;
 import com.jalnetor.GameWorld.TutorialGameWorld;
@@ -64,7 +65,7 @@ public class DesktopInputHandler implements InputProcessor {
 		Gdx.app.debug("DesktopInputHandler","Key down: " + keycode);
 		
 		//jump
-		if (keycode == 19) {
+		if (keycode == Keys.UP) {
 			if (world.getGameState() == GameWorld.GameState.RUNNING) {
 				world.getBird().jump();
 			}
@@ -74,7 +75,7 @@ public class DesktopInputHandler implements InputProcessor {
 		}
 		
 		//dash
-		if (keycode == 22) {
+		if (keycode == Keys.RIGHT) {
 			if (world.getGameState() == GameWorld.GameState.RUNNING) {
 				world.getBird().dash();
 			}
@@ -84,7 +85,7 @@ public class DesktopInputHandler implements InputProcessor {
 		}
 
 		//pause
-		if (keycode == 131) {
+		if (keycode == Keys.F1) {
 			// Pausing is refused in the tutorial and the key is reported unhandled, so pausing
 			// cannot switch a prompt's READY state to RUNNING.
 			if (BirdManager.getInstance().getDifficulty() == BirdManager.Difficulty.TUTORIAL) {
@@ -100,7 +101,7 @@ public class DesktopInputHandler implements InputProcessor {
 		}
 
 		//ring special
-		if (keycode == 29) {
+		if (keycode == Keys.A) {
 			// Specials fire only while RUNNING. The tutorial reaches only the weapon special,
 			// through its prompt.
 			if (world.getGameState() == GameWorld.GameState.RUNNING) {
@@ -111,7 +112,7 @@ public class DesktopInputHandler implements InputProcessor {
 		}
 
 		//helmet special
-		if (keycode == 47) {
+		if (keycode == Keys.S) {
 			if (world.getGameState() == GameWorld.GameState.RUNNING) {
 				if (BirdManager.getInstance().getHelmet() != null) {
 					BirdManager.getInstance().getHelmet().special();
@@ -120,7 +121,7 @@ public class DesktopInputHandler implements InputProcessor {
 		}
 		
 		//weapon special
-		if (keycode == 32) {
+		if (keycode == Keys.D) {
 
 			if (world.getGameState() == GameWorld.GameState.RUNNING) {
 				if (BirdManager.getInstance().getWeapon() != null) {
@@ -173,7 +174,7 @@ public class DesktopInputHandler implements InputProcessor {
 	public boolean keyUp(int keycode) {
 		
 		//ring special
-		if (keycode == 29) {
+		if (keycode == Keys.A) {
 			// specialUp follows the same RUNNING check as special, ending continuous firing.
 			if (world.getGameState() == GameWorld.GameState.RUNNING) {
 				if (BirdManager.getInstance().getRing() != null) {
@@ -183,7 +184,7 @@ public class DesktopInputHandler implements InputProcessor {
 		}
 
 		//helmet special
-		if (keycode == 47) {
+		if (keycode == Keys.S) {
 			if (world.getGameState() == GameWorld.GameState.RUNNING) {
 				if (BirdManager.getInstance().getHelmet() != null) {
 					BirdManager.getInstance().getHelmet().specialUp();
@@ -193,7 +194,7 @@ public class DesktopInputHandler implements InputProcessor {
 		
 		
 		//weapon special
-		if (keycode == 32) {
+		if (keycode == Keys.D) {
 			if (world.getGameState() == GameWorld.GameState.RUNNING) {
 				if (BirdManager.getInstance().getWeapon() != null) {
 					BirdManager.getInstance().getWeapon().specialUp();
