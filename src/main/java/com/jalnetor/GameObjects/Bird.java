@@ -199,7 +199,7 @@ public class Bird {
 				if (slowmo_active)
 					velocity.x = -11.8f;
 				else	
-					velocity.x = -59.0f;
+					velocity.x = ScrollHandler.SCROLL_SPEED;
 				if (position.x < initial_pos_x) {
 					position.x = initial_pos_x;
 					stomp = false;
@@ -228,7 +228,7 @@ public class Bird {
 						if (slowmo_active == true) {
 							avatar.velocity.x = -11.8f;
 						} else {
-							avatar.velocity.x = -59.0f;
+							avatar.velocity.x = ScrollHandler.SCROLL_SPEED;
 						}
 					} else {
 						avatar.position.x = position.x;
@@ -317,21 +317,21 @@ public class Bird {
 		if (item.getType() == Item.ItemType.HELMET && cd_helmet <= 0) {
 			velocity.y = -200;
 			velocity.x = 59;
-			cd_helmet = 8.0f;
+			cd_helmet = Item.THUNDER_CD;
 			fly = true;
 		}
 		
 		if (item.getType() == Item.ItemType.WEAPON && cd_weapon <= 0) {
 			velocity.y = -200;
 			velocity.x = 59;
-			cd_weapon = 8.0f;
+			cd_weapon = Item.THUNDER_CD;
 			fly = true;
 		}
 		
 		if (item.getType() == Item.ItemType.RING && cd_ring <= 0) {
 			velocity.y = -200;
 			velocity.x = 59;
-			cd_ring = 8.0f;
+			cd_ring = Item.THUNDER_CD;
 			fly = true;
 		}
 		
@@ -357,11 +357,11 @@ public class Bird {
 		// Needs an avatar to be set. Ignored while a port is still running.
 		avatar.setVisible(true);
 		if (item.getType() == Item.ItemType.WEAPON)
-			cd_weapon = 30.0f;
+			cd_weapon = Item.KAKAPORT_CD;
 		if (item.getType() == Item.ItemType.HELMET)
-			cd_helmet = 30.0f;
+			cd_helmet = Item.KAKAPORT_CD;
 		if (item.getType() == Item.ItemType.RING)
-			cd_ring = 30.0f;
+			cd_ring = Item.KAKAPORT_CD;
 		kakaport_time = BIRD_KAKAPORT_TIME;
 	}
 	
@@ -384,11 +384,11 @@ public class Bird {
 		if (current_hp >= hp) return;
 		
 		if (item.getType() == Item.ItemType.WEAPON)
-			cd_weapon = 10.0f;
+			cd_weapon = Item.HEAL_CD;
 		if (item.getType() == Item.ItemType.HELMET)
-			cd_helmet = 10.0f;
+			cd_helmet = Item.HEAL_CD;
 		if (item.getType() == Item.ItemType.RING)
-			cd_ring = 10.0f;
+			cd_ring = Item.HEAL_CD;
 		if (current_hp + item.getHP() >= hp)
 			current_hp = hp;
 		else

@@ -21,7 +21,7 @@ public class EnemyCharge extends Enemy {
         // last five times longer in real time.
         float speed_scaling = 1;
         if(BirdManager.getInstance().getBird().isSlowmoActive()){
-            speed_scaling = 0.2f;
+            speed_scaling = Bird.BIRD_SLOWMO_SLOW;
         }
         if (!destroyed && !frozen) {
             // Cooldown and charge alternate, and each phase counts down only while its own timer

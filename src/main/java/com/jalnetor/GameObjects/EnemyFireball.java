@@ -40,8 +40,8 @@ public class EnemyFireball extends Enemy {
         if (!destroyed && position.x < 200 && !frozen) {
 
             if (BirdManager.getInstance().getBird().isSlowmoActive()) {
-                timer_1 += delta * 0.2f;
-                timer_2 += delta * 0.2f;
+                timer_1 += delta * Bird.BIRD_SLOWMO_SLOW;
+                timer_2 += delta * Bird.BIRD_SLOWMO_SLOW;
             } else {
                 timer_1 += delta;
                 timer_2 += delta;

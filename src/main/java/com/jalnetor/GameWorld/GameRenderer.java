@@ -384,10 +384,10 @@ public class GameRenderer {
 
         // The dash overlay treats 2 s as the full cooldown: at 1.5 s left it covers 1.5/2 = 75% of
         // the button height, shrinking as the cooldown runs out.
-        if(bird.getDashCd() < 2.0f && bird.getDashCd() > 0.0f)
+        if(bird.getDashCd() < Bird.BIRD_DASH_CD && bird.getDashCd() > 0.0f)
         {
             batcher.draw(greyCB, 136 - button_dash.getRegionWidth(), gameHeight - button_dash.getRegionHeight(),
-                    button_dash.getRegionWidth(), bird.getDashCd()/2.0f*button_dash.getRegionHeight());
+                    button_dash.getRegionWidth(), bird.getDashCd()/Bird.BIRD_DASH_CD*button_dash.getRegionHeight());
 
             BigDecimal num_to_display = new BigDecimal(bird.getDashCd());
             // One decimal, rounded half up: 1.46 shows as 1.5.
@@ -529,7 +529,7 @@ public class GameRenderer {
     {
         Item item = BirdManager.getInstance().getRing();
         if(item != null && item.getSpecialType() == Item.SpecialType.HEAL
-                && item.getCdLeft() < 10.0f && item.getCdLeft() >= 9.5f)
+                && item.getCdLeft() < Item.HEAL_CD && item.getCdLeft() >= 9.5f)
         {
             batcher.draw(healAnimation.getKeyFrame(runTime), bird.getX(),
                     bird.getY(), bird.getWidth() / 2.0f,
@@ -537,7 +537,7 @@ public class GameRenderer {
         }
         item = BirdManager.getInstance().getHelmet();
         if(item != null && item.getSpecialType() == Item.SpecialType.HEAL
-                && item.getCdLeft() < 10.0f && item.getCdLeft() >= 9.5f)
+                && item.getCdLeft() < Item.HEAL_CD && item.getCdLeft() >= 9.5f)
         {
             batcher.draw(healAnimation.getKeyFrame(runTime), bird.getX(),
                     bird.getY(), bird.getWidth() / 2.0f,
@@ -545,7 +545,7 @@ public class GameRenderer {
         }
         item = BirdManager.getInstance().getWeapon();
         if(item != null && item.getSpecialType() == Item.SpecialType.HEAL
-                && item.getCdLeft() < 10.0f && item.getCdLeft() >= 9.5f)
+                && item.getCdLeft() < Item.HEAL_CD && item.getCdLeft() >= 9.5f)
         {
             batcher.draw(healAnimation.getKeyFrame(runTime), bird.getX(),
                     bird.getY(), bird.getWidth() / 2.0f,

@@ -7,6 +7,7 @@ import com.jalnetor.GameObjects.EnemyCharge;
 import com.jalnetor.GameObjects.EnemyFireball;
 import com.jalnetor.GameObjects.EnemySleeping;
 import com.jalnetor.GameObjects.Item;
+import com.jalnetor.GameObjects.ScrollHandler;
 
 import java.util.Random;
 import java.util.Vector;
@@ -162,28 +163,28 @@ public class StageGenerator {
                         // ground line. The 200 and 0 sit where later enemies pass dist_respawn and
                         // respawns, so an egg appears once.
                         enemies.add(new Enemy(r.nextInt(1000) + 100, midPointY + midPointY / 2 - 8,
-                                8, 8, -59, 1, 1, 1, 200, 0,
+                                8, 8, ScrollHandler.SCROLL_SPEED, 1, 1, 1, 200, 0,
                                 enemies_textures.get(EnemyModelEnum.EGG_GREEN.ordinal()), item, 1.0f));
                         break;
                     }
                     case 1: {
                         Item item = item_generator.getNewItem(0.1f * luck_multiplier, 0.25f * luck_multiplier, 1.0f, BirdManager.getInstance().getLevel() * 4 + 5);
                         enemies.add(new Enemy(r.nextInt(1000) + 100, midPointY + midPointY / 2 - 8,
-                                8, 8, -59, 1, 1, 1, 200, 0,
+                                8, 8, ScrollHandler.SCROLL_SPEED, 1, 1, 1, 200, 0,
                                 enemies_textures.get(EnemyModelEnum.EGG_BLUE.ordinal()), item, 1.0f));
                         break;
                     }
                     case 2: {
                         Item item = item_generator.getNewItem(0.15f * luck_multiplier, 0.5f * luck_multiplier, 1.0f, BirdManager.getInstance().getLevel() * 4 + 5);
                         enemies.add(new Enemy(r.nextInt(1000) + 100, midPointY + midPointY / 2 - 8,
-                                8, 8, -59, 1, 1, 1, 200, 0,
+                                8, 8, ScrollHandler.SCROLL_SPEED, 1, 1, 1, 200, 0,
                                 enemies_textures.get(EnemyModelEnum.EGG_PURPLE.ordinal()), item, 1.0f));
                         break;
                     }
                     case 3: {
                         Item item = item_generator.getNewItem(0.25f * luck_multiplier, 0.75f * luck_multiplier, 1.0f, BirdManager.getInstance().getLevel() * 4 + 5);
                         enemies.add(new Enemy(r.nextInt(1000) + 100, midPointY + midPointY / 2 - 8,
-                                8, 8, -59, 1, 1, 1, 200, 0,
+                                8, 8, ScrollHandler.SCROLL_SPEED, 1, 1, 1, 200, 0,
                                 enemies_textures.get(EnemyModelEnum.EGG_ORANGE.ordinal()), item, 1.0f));
                         break;
                     }
@@ -226,7 +227,7 @@ public class StageGenerator {
             // The first spawn lies between 200 and 399, below the minimum stage length of 1000, so
             // respawns here is never negative and needs no guard.
             enemies.add(new Enemy(dist_spawn, midPointY + midPointY / 2 - enemy_small_blue.getRegionHeight() / 2,
-                    enemy_small_blue.getRegionWidth() / 2, enemy_small_blue.getRegionHeight() / 2, -59,
+                    enemy_small_blue.getRegionWidth() / 2, enemy_small_blue.getRegionHeight() / 2, ScrollHandler.SCROLL_SPEED,
                     (int)((level * 3 + 20 + level * 4 * scaling_factor) * total_multiplier), (int)((level * 1 + 2 + level * 0.5f * scaling_factor) * total_multiplier), (int) (level * 1 * 0.2f) + 1, dist_respawn,
                     respawns, enemy_small_blue, item, 0.2f));
 
@@ -235,7 +236,7 @@ public class StageGenerator {
             respawns = (int) Math.floor((double) (dist_game - dist_spawn) / dist_respawn + 0.1);
             item = item_generator.getNewItem(drop_chance_legendary, drop_chance_epic, drop_chance_blue, level * 4 + 5);
             enemies.add(new Enemy(dist_spawn, midPointY + midPointY / 2 - enemy_small_red.getRegionHeight() / 2,
-                    enemy_small_red.getRegionWidth() / 2, enemy_small_red.getRegionHeight() / 2, -59,
+                    enemy_small_red.getRegionWidth() / 2, enemy_small_red.getRegionHeight() / 2, ScrollHandler.SCROLL_SPEED,
                     (int)((level * 4 + 30 + level * 5 * scaling_factor) * total_multiplier), (int)((level * 1 + 2 + level * 0.5f * scaling_factor) * total_multiplier), (int) (level * 1 * 0.2f) + 1, dist_respawn,
                     respawns, enemy_small_red, item, 0.2f));
 
@@ -244,7 +245,7 @@ public class StageGenerator {
             respawns = (int) Math.floor((double) (dist_game - dist_spawn) / dist_respawn + 0.1);
             item = item_generator.getNewItem(drop_chance_legendary, drop_chance_epic, drop_chance_blue, level * 4 + 5);
             enemies.add(new Enemy(dist_spawn, midPointY + midPointY / 2 - 32,
-                    32, 32, -59, (int)((level * 12 + 40 + level * 12 * scaling_factor) * total_multiplier), (int)((2 + level * 0.5f + level * 0.5f * scaling_factor) * total_multiplier), (int) (level * 2 * 0.2f) + 2, dist_respawn,
+                    32, 32, ScrollHandler.SCROLL_SPEED, (int)((level * 12 + 40 + level * 12 * scaling_factor) * total_multiplier), (int)((2 + level * 0.5f + level * 0.5f * scaling_factor) * total_multiplier), (int) (level * 2 * 0.2f) + 2, dist_respawn,
                     respawns, enemy_big, item, 0.3f));
 
             if (level > 4 && stage_type == BirdManager.StageType.FOREST) {
@@ -256,7 +257,7 @@ public class StageGenerator {
 
                 item = item_generator.getNewItem(drop_chance_legendary, drop_chance_epic, drop_chance_blue, level * 4 + 5);
                 enemies.add(new EnemyCharge(dist_spawn, midPointY + midPointY / 2 - enemy_charging.getRegionHeight() / 2,
-                        enemy_charging.getRegionWidth() / 2, enemy_charging.getRegionHeight() / 2, -59, (int)((level * 12 + 20 + level * 12 * scaling_factor) * total_multiplier),
+                        enemy_charging.getRegionWidth() / 2, enemy_charging.getRegionHeight() / 2, ScrollHandler.SCROLL_SPEED, (int)((level * 12 + 20 + level * 12 * scaling_factor) * total_multiplier),
                         (int)((2 + level * 1.0f + level * 0.5f * scaling_factor) * total_multiplier), (int) (level * 2 * 0.2f) + 2, dist_respawn, respawns, enemy_charging, item, 0.2f));
 
                 // lastElement is the enemy added just above, so these setters must follow the add
@@ -272,7 +273,7 @@ public class StageGenerator {
 
                 item = item_generator.getNewItem(drop_chance_legendary, drop_chance_epic, drop_chance_blue, level * 4 + 5);
                 enemies.add(new EnemyFireball(dist_spawn, midPointY + midPointY / 2 - enemy_fireball.getRegionHeight() / 2,
-                        enemy_fireball.getRegionWidth() / 2, enemy_fireball.getRegionHeight() / 2, -59, (int)((level * 4 + 20 + level * 4 * scaling_factor) * total_multiplier),
+                        enemy_fireball.getRegionWidth() / 2, enemy_fireball.getRegionHeight() / 2, ScrollHandler.SCROLL_SPEED, (int)((level * 4 + 20 + level * 4 * scaling_factor) * total_multiplier),
                         (int)((2 + level * 1.0f + level * 1.0f * scaling_factor) * total_multiplier), (int) (level * 2 * 0.2f) + 2, dist_respawn, respawns, enemy_fireball, item, 0.2f));
 
                 enemies.lastElement().setAnimation(fireballAnimation);
@@ -287,7 +288,7 @@ public class StageGenerator {
 
                 item = item_generator.getNewItem(drop_chance_legendary, drop_chance_epic, drop_chance_blue, level * 4 + 5);
                 enemies.add(new EnemySleeping(dist_spawn, midPointY + midPointY / 2 - enemy_sleeping.getRegionHeight() / 2,
-                        enemy_sleeping.getRegionWidth() / 2, enemy_sleeping.getRegionHeight() / 2, -59, (int)((level * 12 + 40 + level * 12 * scaling_factor) * total_multiplier),
+                        enemy_sleeping.getRegionWidth() / 2, enemy_sleeping.getRegionHeight() / 2, ScrollHandler.SCROLL_SPEED, (int)((level * 12 + 40 + level * 12 * scaling_factor) * total_multiplier),
                         (int)((2 + level * 0.5f + level * 0.5f * scaling_factor) * total_multiplier), (int) (level * 2 * 0.2f) + 2, dist_respawn, respawns, enemy_sleeping, item, 0.2f));
 
                 enemies.lastElement().setAnimation(sleepingAnimation);
@@ -337,7 +338,7 @@ public class StageGenerator {
                 respawns = (int) Math.floor((double) (dist_game - dist_spawn) / dist_respawn + 0.1);
                 item = item_generator.getNewItem(drop_chance_legendary, drop_chance_epic, drop_chance_blue, level * 4 + 5);
                 enemies.add(new Enemy(dist_spawn, midPointY + midPointY / 2 - enemy_small_yellow.getRegionHeight() / 2,
-                        enemy_small_yellow.getRegionWidth() / 2, enemy_small_yellow.getRegionHeight() / 2, -59,
+                        enemy_small_yellow.getRegionWidth() / 2, enemy_small_yellow.getRegionHeight() / 2, ScrollHandler.SCROLL_SPEED,
                         (int)((level * 4 + 30 + level * 6 * scaling_factor) * total_multiplier), (int)((level * 1 + 2 + level * 1.0f * scaling_factor) * total_multiplier), (int) (level * 1 * 0.2f) + 1, dist_respawn,
                         respawns, enemy_small_yellow, item, 0.2f));
 
@@ -346,7 +347,7 @@ public class StageGenerator {
                 respawns = (int) Math.floor((double) (dist_game - dist_spawn) / dist_respawn + 0.1);
                 item = item_generator.getNewItem(drop_chance_legendary, drop_chance_epic, drop_chance_blue, level * 4 + 5);
                 enemies.add(new Enemy(dist_spawn, midPointY + midPointY / 2 - enemy_small_green.getRegionHeight() / 2,
-                        enemy_small_green.getRegionWidth() / 2, enemy_small_green.getRegionHeight() / 2, -59,
+                        enemy_small_green.getRegionWidth() / 2, enemy_small_green.getRegionHeight() / 2, ScrollHandler.SCROLL_SPEED,
                         (int)((level * 4 + 30 + level * 7 * scaling_factor) * total_multiplier), (int)((level * 1 + 2 + level * 1.5f * scaling_factor) * total_multiplier), (int) (level * 1 * 0.2f) + 1, dist_respawn,
                         respawns, enemy_small_green, item, 0.2f));
 
@@ -380,7 +381,7 @@ public class StageGenerator {
 
                 if (respawns >= 0) {
                     enemies.add(new Enemy(dist_spawn, midPointY + midPointY / 2 - enemy_wall_small.getRegionHeight() / 2,
-                            enemy_wall_small.getRegionWidth() / 2, enemy_wall_small.getRegionHeight() / 2, -59, (int)((level * 6 + 500) * total_multiplier),
+                            enemy_wall_small.getRegionWidth() / 2, enemy_wall_small.getRegionHeight() / 2, ScrollHandler.SCROLL_SPEED, (int)((level * 6 + 500) * total_multiplier),
                             (int)((level * 1 + 50) * total_multiplier), 100, dist_respawn, respawns, enemy_wall_small, null, 0));
                 }
 
@@ -393,7 +394,7 @@ public class StageGenerator {
 
                     if (respawns >= 0) {
                         enemies.add(new Enemy(dist_spawn, midPointY + midPointY / 2 - enemy_wall_tall.getRegionHeight() / 2,
-                                enemy_wall_tall.getRegionWidth() / 2, enemy_wall_tall.getRegionHeight() / 2, -59, (int)((level * 6 + 750) * total_multiplier),
+                                enemy_wall_tall.getRegionWidth() / 2, enemy_wall_tall.getRegionHeight() / 2, ScrollHandler.SCROLL_SPEED, (int)((level * 6 + 750) * total_multiplier),
                                 (int)((level * 1 + 75) * total_multiplier), 100, dist_respawn, respawns, enemy_wall_tall, null, 0));
                     }
                 }
@@ -405,7 +406,7 @@ public class StageGenerator {
 
                     if (respawns >= 0) {
                         enemies.add(new Enemy(dist_spawn, midPointY + midPointY / 2 - enemy_wall_big.getRegionHeight() / 2,
-                                enemy_wall_big.getRegionWidth() / 2, enemy_wall_big.getRegionHeight() / 2, -59, (int)((level * 6 + 1000) * total_multiplier),
+                                enemy_wall_big.getRegionWidth() / 2, enemy_wall_big.getRegionHeight() / 2, ScrollHandler.SCROLL_SPEED, (int)((level * 6 + 1000) * total_multiplier),
                                 (int)((level * 1 + 100) * total_multiplier), 100, dist_respawn, respawns, enemy_wall_big, null, 0));
                     }
                 }
@@ -431,7 +432,7 @@ public class StageGenerator {
             int dist_spawn = 350;
             Item item = item_generator.getNewItem(0.03f, 0.2f, 0.5f, 5);
             enemies.add(new Enemy(dist_spawn, midPointY + midPointY / 2 - enemy_small_blue.getRegionHeight() / 2,
-                    enemy_small_blue.getRegionWidth() / 2, enemy_small_blue.getRegionHeight() / 2, -59,
+                    enemy_small_blue.getRegionWidth() / 2, enemy_small_blue.getRegionHeight() / 2, ScrollHandler.SCROLL_SPEED,
                     20, 10, 1, 0, 0, enemy_small_blue, item, 0.0f));
 
             dist_spawn = 700;
@@ -440,14 +441,14 @@ public class StageGenerator {
             Item item1 = new Item(5, 5, Item.ItemType.WEAPON, Item.SpecialType.FIREBALL,
                     ItemModelEnum.SCYTHE_ORANGE, Item.ItemRarity.EPIC, Item.ItemSet.NONE);
             enemies.add(new Enemy(dist_spawn, midPointY + midPointY / 2 - enemy_small_red.getRegionHeight() / 2,
-                    enemy_small_red.getRegionWidth() / 2, enemy_small_red.getRegionHeight() / 2, -59,
+                    enemy_small_red.getRegionWidth() / 2, enemy_small_red.getRegionHeight() / 2, ScrollHandler.SCROLL_SPEED,
                     20, 10, 1, 0, 0, enemy_small_red, item1, 1.0f));
 
             dist_spawn = 1050;
             Item item2 = new Item(5, 5, Item.ItemType.WEAPON, Item.SpecialType.FIREBALL,
                     ItemModelEnum.SCYTHE_ORANGE, Item.ItemRarity.EPIC, Item.ItemSet.NONE);
             enemies.add(new Enemy(dist_spawn, midPointY + midPointY / 2 - enemy_small_blue.getRegionHeight() / 2,
-                    enemy_small_blue.getRegionWidth() / 2, enemy_small_blue.getRegionHeight() / 2, -59,
+                    enemy_small_blue.getRegionWidth() / 2, enemy_small_blue.getRegionHeight() / 2, ScrollHandler.SCROLL_SPEED,
                     20, 10, 1, 0, 0, enemy_small_blue, item2, 0.0f));
 
             dist_spawn = 1600;
@@ -455,33 +456,33 @@ public class StageGenerator {
             // earlier item.
             item2 = item_generator.getNewItem(0.03f, 0.2f, 0.5f, 5);
             enemies.add(new Enemy(dist_spawn, midPointY + midPointY / 2 - enemy_wall_small.getRegionHeight() / 2,
-                    enemy_wall_small.getRegionWidth() / 2, enemy_wall_small.getRegionHeight() / 2, -59,
+                    enemy_wall_small.getRegionWidth() / 2, enemy_wall_small.getRegionHeight() / 2, ScrollHandler.SCROLL_SPEED,
                     500, 50, 1, 0, 0, enemy_wall_small, item2, 1.0f));
         } else if (level == -1) {
             int dist_spawn = 500;
             Item item = new Item(10, 2, Item.ItemType.HELMET, Item.SpecialType.NONE,
                     ItemModelEnum.KNIGHT_HELMET_BLUE, Item.ItemRarity.BLUE, Item.ItemSet.NONE);
             enemies.add(new Enemy(dist_spawn, midPointY + midPointY / 2 - enemy_big.getRegionHeight() / 2,
-                    enemy_big.getRegionWidth() / 2, enemy_big.getRegionHeight() / 2, -59,
+                    enemy_big.getRegionWidth() / 2, enemy_big.getRegionHeight() / 2, ScrollHandler.SCROLL_SPEED,
                     25, 10, 1, 0, 0, enemy_big, item, 1.0f));
 
             dist_spawn = 1000;
             Item item1 = new Item(5, 10, Item.ItemType.WEAPON, Item.SpecialType.FIREBALL,
                     ItemModelEnum.BLADE_PURPLE, Item.ItemRarity.EPIC, Item.ItemSet.NONE);
             enemies.add(new Enemy(dist_spawn, 10, enemy_air.getRegionWidth() / 2,
-                    enemy_air.getRegionHeight() / 2, -59, 15, 10, 1, 0, 0, enemy_air, item1, 1.0f));
+                    enemy_air.getRegionHeight() / 2, ScrollHandler.SCROLL_SPEED, 15, 10, 1, 0, 0, enemy_air, item1, 1.0f));
 
             dist_spawn = 1300;
             item1 = item_generator.getNewItem(0.03f, 0.2f, 0.5f, 5);
             enemies.add(new Enemy(dist_spawn, midPointY + midPointY / 2 - enemy_wall_big.getRegionHeight() / 2,
-                    enemy_wall_big.getRegionWidth() / 2, enemy_wall_big.getRegionHeight() / 2, -59,
+                    enemy_wall_big.getRegionWidth() / 2, enemy_wall_big.getRegionHeight() / 2, ScrollHandler.SCROLL_SPEED,
                     500, 50, 1, 0, 0, enemy_wall_big, item1, 0.0f));
 
             dist_spawn = 1400;
             Item item2 = new Item(2, 10, Item.ItemType.HELMET, Item.SpecialType.HEAL,
                     ItemModelEnum.MILITARY, Item.ItemRarity.EPIC, Item.ItemSet.NONE);
             enemies.add(new Enemy(dist_spawn, midPointY + midPointY / 2 - enemy_small_blue.getRegionHeight() / 2,
-                    enemy_small_blue.getRegionWidth() / 2, enemy_small_blue.getRegionHeight() / 2, -59,
+                    enemy_small_blue.getRegionWidth() / 2, enemy_small_blue.getRegionHeight() / 2, ScrollHandler.SCROLL_SPEED,
                     20, 10, 1, 0, 0, enemy_small_blue, item2, 1.0f));
         }
 
