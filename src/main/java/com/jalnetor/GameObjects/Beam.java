@@ -168,34 +168,24 @@ public class Beam extends Scrollable {
 	}
 	
 	public boolean isBeamActive() {
-		if (weapon_active || helmet_active || ring_active)
-			return true;
-		else
-			return false;
+		return weapon_active || helmet_active || ring_active;
 	}
 	
 	public Animation<TextureRegion> getAnimation() {
 		int beam_count = (weapon_active ? 1 : 0) + (helmet_active ? 1 : 0) + (ring_active ? 1 : 0);
-		Animation<TextureRegion> beamAnimation;
 		// Zero or one beam uses the default look; two and three get their own animations.
 		switch (beam_count) {
 			case 0:
-				beamAnimation = AssetLoader.beamAnimation;
-				break;
+				return AssetLoader.beamAnimation;
 			case 1:
-				beamAnimation = AssetLoader.beamAnimation;
-				break;
+				return AssetLoader.beamAnimation;
 			case 2:
-				beamAnimation = AssetLoader.beamPurpleAnimation;
-				break;
+				return AssetLoader.beamPurpleAnimation;
 			case 3:
-				beamAnimation = AssetLoader.beamOrangeAnimation;
-				break;
+				return AssetLoader.beamOrangeAnimation;
 			default:
-				beamAnimation = AssetLoader.beamAnimation;
-				break;
+				return AssetLoader.beamAnimation;
 		}
-		return beamAnimation;
 	}
 	
 	

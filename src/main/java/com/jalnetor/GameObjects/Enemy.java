@@ -57,7 +57,7 @@ public class Enemy extends Scrollable {
 		this.reset_y = y;
 		hitbox = new Rectangle();
 		destroyed = false;
-		scrollSpeed_original = new Float(scrollSpeed);
+		scrollSpeed_original = scrollSpeed;
 		this.hp = hp;
 		this.dmg = dmg;
 		current_hp = hp;

@@ -79,18 +79,13 @@ public class EnemyFireball extends Enemy {
      * Any index other than 1 returns the first projectile.
      */
     public Projectile getFireball(int fireball_number) {
-        Projectile p;
         switch (fireball_number) {
             case 0:
-                p = projectile_1;
-                break;
+                return projectile_1;
             case 1:
-                p = projectile_2;
-                break;
+                return projectile_2;
             default:
-                p = projectile_1;
-                break;
+                return projectile_1;
         }
-        return p;
     }
 }

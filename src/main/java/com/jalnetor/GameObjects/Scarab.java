@@ -178,11 +178,11 @@ public class Scarab extends Scrollable {
 				magic_dmg+=BirdManager.getInstance().getRing().getAtk();
 			}
 			
-			projectile_1.setDmg((float)magic_dmg);
-			projectile_2.setDmg((float)magic_dmg);
-			projectile_3.setDmg((float)magic_dmg);
-			projectile_4.setDmg((float)magic_dmg);
-			projectile_5.setDmg((float)magic_dmg);
+			projectile_1.setDmg(magic_dmg);
+			projectile_2.setDmg(magic_dmg);
+			projectile_3.setDmg(magic_dmg);
+			projectile_4.setDmg(magic_dmg);
+			projectile_5.setDmg(magic_dmg);
 			
 		}	
 		
@@ -207,7 +207,7 @@ public class Scarab extends Scrollable {
 	}
 	
 	public boolean collides(Enemy enemy) {
-		return (position.x < enemy.getX() + enemy.getWidth()) ? Intersector.overlaps(enemy.getHitBox(), hitbox) : false;
+		return position.x < enemy.getX() + enemy.getWidth() && Intersector.overlaps(enemy.getHitBox(), hitbox);
 	}
 	
 	public Animation<TextureRegion> getAnimation() {

@@ -2,7 +2,6 @@ package com.jalnetor.Helpers;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
-import com.badlogic.gdx.files.FileHandle;
 import com.jalnetor.GameObjects.Item;
 
 /**
@@ -13,7 +12,6 @@ public class FileManager {
 	
 	private static FileManager instance;
 	private Preferences prefs_save;
-	private FileHandle fh;
 	private String file_text;
 	
 	/**

@@ -3,7 +3,6 @@ package com.jalnetor.Helpers;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
-import com.jalnetor.GameObjects.Item;
 
 public class InventoryInputListener extends InputListener{
 
@@ -23,7 +22,7 @@ public class InventoryInputListener extends InputListener{
 		if(BirdManager.getInstance().getInventory().size()>src) {
 			// The item is read before it is removed, since removing first would shift later
 			// indices.
-			BirdManager.getInstance().addItem((Item) BirdManager.getInstance().getInventory().get(src));
+			BirdManager.getInstance().addItem(BirdManager.getInstance().getInventory().get(src));
 			BirdManager.getInstance().removeItemFromInventory(src);
 		}
 		// Returning false means this listener takes no further touchUp or drag events for this

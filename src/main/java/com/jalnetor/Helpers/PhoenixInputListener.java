@@ -2,7 +2,6 @@ package com.jalnetor.Helpers;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
-import com.jalnetor.GameObjects.Item;
 
 public class PhoenixInputListener extends InputListener {
 
@@ -14,7 +13,7 @@ public class PhoenixInputListener extends InputListener {
 
     @Override
     public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-        ((Item) BirdManager.getInstance().getItems().get(src)).specialPassive();
+        BirdManager.getInstance().getItems().get(src).specialPassive();
         ScreenManager.getInstance().showScreen(ScreenEnum.GAME, BirdManager.getInstance().getLevel());
         return false;
     }

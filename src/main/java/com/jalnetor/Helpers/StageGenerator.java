@@ -217,7 +217,7 @@ public class StageGenerator {
             // Stage length grows by 100 for every two levels, plus a random extra of 0 to level/2
             // hundreds. For example, level 7 gives 3 * 100 + 1000 + (0..3) * 100, so 1300 to 1600.
             // The nextInt bound is at least 1 here because level is never negative on this path.
-            int dist_game =(int) (level / 2) * 100 + 1000 + r.nextInt(level / 2 + 1) * 100;
+            int dist_game = level / 2 * 100 + 1000 + r.nextInt(level / 2 + 1) * 100;
             // Respawns are how many more times the enemy fits into the distance left after its
             // first spawn. For example, dist_game 1300, spawn 300 and respawn 200 give floor(5.0 +
             // 0.1) = 5. The +0.1 lifts quotients just under a whole number, so 4.95 counts as 5.

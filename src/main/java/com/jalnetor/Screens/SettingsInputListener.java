@@ -29,8 +29,7 @@ class SettingsInputListener extends InputListener {
 
     @Override
     public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-        if (isOn) isOn = false;
-        else isOn = true;
+        isOn = !isOn;
         switch (settings) {
             case SOUND: prefs.putBoolean("soundOn", isOn);break;
             case BG_ANIMATION: prefs.putBoolean("bgAnimationOn", isOn);break;
