@@ -68,7 +68,7 @@ public class Projectile extends Scrollable {
             }
 
 
-            // Resets once it drifts more than 16 above its start height.
+            // Resets once it drifts more than 16 below its start height (y grows downward).
             if (getY() > reset_y + 16) {
                 reset();
             } else {
